@@ -6,7 +6,7 @@ package com.cyrovia.lunata.config;
  */
 public class AppConfig {
     // Server base url
-    public static String URL = "https://simpro.example/";
+    public static String URL = System.getProperty("simpro.url", "https://simpro.example/");
     /**
      * Image files are served from the images/ folder under the same base URL.
      */

@@ -1,0 +1,4 @@
+package com.cyrovia.lunata;
+
+public class MainActivity extends BaseActivity {
+}

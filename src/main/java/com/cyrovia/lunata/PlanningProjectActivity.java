@@ -1,0 +1,4 @@
+package com.cyrovia.lunata;
+
+public class PlanningProjectActivity extends BaseActivity {
+}

@@ -1,0 +1,165 @@
+package com.cyrovia.lunata.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's PHP server, which can't be had: it answers the android/*.php endpoints
+ * that AppConfig names, with the parameters the app posts and the keys it reads, and serves the
+ * images/ folder. Every reply is computed by SQL from an in-memory H2 database that schema.sql and
+ * data.sql beside this folder create. It listens on 127.0.0.1 at the port of the simpro.url
+ * setting, the base URL that AppConfig reads.
+ */
+public class StubServer {
+    interface Endpoint {
+        String reply(Map<String, String> p) throws SQLException;
+    }
+
+    private static HttpServer server;
+    private static Connection db;
+    private static final Map<String, Endpoint> endpoints = new HashMap<>();
+
+    // projects the employee ?1 may see: all for id_jabatan 1 to 5, else those he has a position in
+    private static final String VISIBLE = "(EXISTS (SELECT 1 FROM pegawai WHERE id = ?1 AND id_jabatan BETWEEN 1 AND 5)"
+            + " OR id_project IN (SELECT id_project FROM project_pegawai WHERE id_pegawai = ?1))";
+    // the group names and the coordinator names of task t
+    private static final String GROUPS = "(SELECT COALESCE(JSON_ARRAYAGG(g.nama_grup ORDER BY g.id_grup), JSON '[]')"
+            + " FROM task_grup tg JOIN grup g ON g.id_grup = tg.id_grup WHERE tg.id_task = t.id_task) AS namagrup,"
+            + " (SELECT COALESCE(JSON_ARRAYAGG(k.nama ORDER BY g.id_grup), JSON '[]') FROM task_grup tg"
+            + " JOIN grup g ON g.id_grup = tg.id_grup JOIN pegawai k ON k.id = g.id_koor WHERE tg.id_task = t.id_task) AS namakoor";
+    private static final String ABSEN = "SELECT g.id_grup, g.id_project, p.nama AS namapegawai, ps.nama_posisi AS namaposisi,"
+            + " CASE WHEN EXISTS (SELECT 1 FROM absen a WHERE a.tanggal = CURRENT_DATE AND a.id_grup = g.id_grup"
+            + " AND a.nama = p.nama) THEN 1 ELSE 0 END AS hadir FROM grup g JOIN grup_anggota ga ON ga.id_grup = g.id_grup"
+            + " JOIN pegawai p ON p.id = ga.id_pegawai LEFT JOIN project_pegawai pp ON pp.id_project = g.id_project"
+            + " AND pp.id_pegawai = p.id LEFT JOIN posisi ps ON ps.id_posisi = pp.id_posisi_project";
+
+    static {
+        endpoints.put("overhaul_login.php", p -> user("NIP atau password salah",
+                "SELECT id, id_jabatan, nama, nip, email, no_telp, photo, id_bidang, id_sektor FROM pegawai"
+                        + " WHERE nip = ? AND password = ?", p.get("nip"), p.get("password")));
+        endpoints.put("overhaul_spinner_prj.php", p -> result("SELECT p.id_project, p.namaproject, pp.id_posisi_project"
+                + " FROM project_pegawai pp JOIN project p ON p.id_project = pp.id_project WHERE pp.id_pegawai = ?"
+                + " ORDER BY p.id_project", p.get("id_pegawai")));
+        endpoints.put("overhaul_spinner_hari.php", p -> result("SELECT h.id_project, h.id_hari, h.namahari FROM hari h"
+                + " WHERE h.id_project = ? AND h.id_project IN (SELECT id_project FROM project_pegawai WHERE id_pegawai = ?)"
+                + " ORDER BY h.id_hari", p.get("id_project"), p.get("id_pegawai")));
+        endpoints.put("overhaul_spinner_task.php", p -> result("SELECT id_project, id_hari, id_task, namatask,"
+                + " report_progress_akhir, jam_mulai, jam_selesai, keterangan FROM task WHERE id_project = ? AND id_hari = ?"
+                + " ORDER BY id_task", p.get("id_project"), p.get("id_hari")));
+    }
+
+    /** Starts the server once, then (again at every call) loads the seed data afresh. */
+    public static synchronized void start() throws Exception {
+        String dir = System.getProperty("stub.dir", "stubs");
+        if (server == null) {
+            db = DriverManager.getConnection("jdbc:h2:mem:simpro;DB_CLOSE_DELAY=-1");
+            int port = URI.create(System.getProperty("simpro.url", "http://127.0.0.1:8089/")).getPort();
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/android/", StubServer::handle);
+            server.createContext("/images/", exchange -> {
+                Path file = Paths.get(dir, "images").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
+                boolean found = Files.isRegularFile(file);
+                send(exchange, found ? 200 : 404, "image/png", found ? Files.readAllBytes(file) : new byte[0]);
+            });
+            server.start();
+        }
+        try (Statement st = db.createStatement()) {
+            st.execute("DROP ALL OBJECTS");
+            st.execute("RUNSCRIPT FROM '" + dir + "/schema.sql'");
+            st.execute("RUNSCRIPT FROM '" + dir + "/data.sql'");
+        }
+    }
+
+    private static synchronized void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        Endpoint endpoint = endpoints.get(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
+        String reply;
+        try {
+            reply = endpoint == null ? null : endpoint.reply(params);
+        } catch (SQLException e) {
+            reply = error("Gagal memproses data: " + e.getMessage());
+        }
+        send(exchange, reply == null ? 404 : 200, "application/json; charset=UTF-8",
+                reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The rows of a query as a JSON array of objects: values as strings, JSON columns as they are. */
+    static String rows(String sql, Object... values) throws SQLException {
+        try (PreparedStatement st = db.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                st.setObject(i + 1, values[i]);
+            }
+            ResultSet rs = st.executeQuery();
+            ResultSetMetaData meta = rs.getMetaData();
+            StringBuilder json = new StringBuilder("[");
+            while (rs.next()) {
+                json.append(json.length() > 1 ? ",{" : "{");
+                for (int c = 1; c <= meta.getColumnCount(); c++) {
+                    String value = rs.getString(c);
+                    json.append(c > 1 ? "," : "").append(quote(meta.getColumnLabel(c).toLowerCase())).append(':')
+                            .append(value == null || meta.getColumnTypeName(c).equals("JSON") ? value : quote(value));
+                }
+                json.append('}');
+            }
+            return json.append(']').toString();
+        }
+    }
+
+    static String quote(String s) {
+        StringBuilder q = new StringBuilder("\"");
+        for (char ch : s.toCharArray()) {
+            q.append(ch == '"' || ch == '\\' ? "\\" + ch : ch < 0x20 ? String.format("\\u%04x", (int) ch) : String.valueOf(ch));
+        }
+        return q.append('"').toString();
+    }
+
+    /** The reply of the spinners: {"result": rows}. */
+    static String result(String sql, Object... values) throws SQLException {
+        return "{\"result\":" + rows(sql, values) + "}";
+    }
+
+    /** The reply of the lists: {"error": false, "user": rows}, or the message when there is no row. */
+    static String user(String emptyMessage, String sql, Object... values) throws SQLException {
+        String rows = rows(sql, values);
+        return rows.equals("[]") ? error(emptyMessage) : "{\"error\":false,\"user\":" + rows + "}";
+    }
+
+    static String error(String message) {
+        return "{\"error\":true,\"error_msg\":" + quote(message) + "}";
+    }
+}
