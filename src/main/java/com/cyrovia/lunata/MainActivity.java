@@ -1,4 +1,33 @@
 package com.cyrovia.lunata;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.cyrovia.contohnavigationdrawer.R;
+
+/**
+ * Home: one button for each screen that has no other way in.
+ */
 public class MainActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        InitBase();
+
+        menu(R.id.btnplanning, PlanningProjectActivity.class);
+        menu(R.id.btnreporttask, ReportTaskActivity.class);
+        menu(R.id.btnreporting, MainReportingActivity.class);
+    }
+
+    private void menu(int button, final Class<?> screen) {
+        findViewById(button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, screen));
+            }
+        });
+    }
 }

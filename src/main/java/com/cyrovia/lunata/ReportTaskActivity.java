@@ -108,10 +108,11 @@ public class ReportTaskActivity extends BaseActivity {
         setContentView(R.layout.activity_reporttask);
         InitBase();
 
-        // logoutUser starts the login screen and finishes this activity, but onCreate keeps
-        // running after the call, so the views below are still set up.
+        // logoutUser starts the login screen and finishes this activity; onCreate stops there, as
+        // the views below need a stored user.
         if (!session().isLoggedIn()) {
             logoutUser();
+            return;
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -34,6 +34,11 @@ public abstract class AppTest {
         new SessionManager(RuntimeEnvironment.getApplication()).setLogin(true);
     }
 
+    /** The class name of the activity that a started last. */
+    static String started(android.app.Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** Lets the main looper run until the condition holds, as Volley's replies arrive on it. */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
