@@ -221,9 +221,8 @@ public class ReportTaskActivity extends BaseActivity {
                                                   int minute) {
 
                                 // The picker opens in 12-hour mode (last argument false), but
-                                // hourOfDay is still 0 to 23 and minutes are not zero-padded, so
-                                // 9:05 pm is stored as "21:5".
-                                inputjamselesai.setText(hourOfDay + ":" + minute);
+                                // hourOfDay is still 0 to 23, so 9:05 pm is stored as "21:05".
+                                inputjamselesai.setText(String.format("%02d:%02d", hourOfDay, minute));
 
                             }
                         }, mHour, mMinute, false);
@@ -248,9 +247,8 @@ public class ReportTaskActivity extends BaseActivity {
                             public void onTimeSet(TimePicker view, int hourOfDay,
                                                   int minute) {
 
-                                // Same format as the end time: 8:30 am becomes "8:30" and 8:05 am
-                                // becomes "8:5".
-                                inputjammulai.setText(hourOfDay + ":" + minute);
+                                // Same format as the end time: 8:05 am becomes "08:05".
+                                inputjammulai.setText(String.format("%02d:%02d", hourOfDay, minute));
 
                             }
                         }, mHour, mMinute, false);
@@ -675,11 +673,11 @@ public class ReportTaskActivity extends BaseActivity {
                                 inputprogressawal.setText(Progress_Akhir);
                             }
 
-                            // Stored times and note overwrite whatever was picked or typed before,
-                            // including the text "null" when the server has no value.
-                            inputjammulai.setText(Jam_Mulai);
-                            inputjamselesai.setText(Jam_Selesai);
-                            inputketerangan.setText(Keterangan);
+                            // Stored times and note overwrite whatever was picked or typed before;
+                            // a value the server does not have ("null") empties the field.
+                            inputjammulai.setText(Jam_Mulai.equals("null") ? "" : Jam_Mulai);
+                            inputjamselesai.setText(Jam_Selesai.equals("null") ? "" : Jam_Selesai);
+                            inputketerangan.setText(Keterangan.equals("null") ? "" : Keterangan);
 
 
                         }

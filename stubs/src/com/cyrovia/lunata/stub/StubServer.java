@@ -22,6 +22,8 @@ import java.sql.Statement;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's PHP server, which can't be had: it answers the android/*.php endpoints
@@ -38,6 +40,8 @@ public class StubServer {
     private static HttpServer server;
     private static Connection db;
     private static final Map<String, Endpoint> endpoints = new HashMap<>();
+    // a used amount that the report sends: material[id_material] or tool[id_tool]
+    private static final Pattern USED = Pattern.compile("(material|tool)\\[(\\d+)\\]");
 
     // projects the employee ?1 may see: all for id_jabatan 1 to 5, else those he has a position in
     private static final String VISIBLE = "(EXISTS (SELECT 1 FROM pegawai WHERE id = ?1 AND id_jabatan BETWEEN 1 AND 5)"
@@ -66,6 +70,36 @@ public class StubServer {
         endpoints.put("overhaul_spinner_task.php", p -> result("SELECT id_project, id_hari, id_task, namatask,"
                 + " report_progress_akhir, jam_mulai, jam_selesai, keterangan FROM task WHERE id_project = ? AND id_hari = ?"
                 + " ORDER BY id_task", p.get("id_project"), p.get("id_hari")));
+        endpoints.put("overhaul_report_material.php", p -> user("Task tidak memakai material", "SELECT m.id_material,"
+                + " tm.id_task, m.nama_material AS namamaterial, tm.jumlah AS jumlahmaterial, tm.jumlah_pakai AS jumlahpakai"
+                + " FROM task_material tm JOIN material m ON m.id_material = tm.id_material WHERE tm.id_task = ?"
+                + " ORDER BY m.id_material", p.get("id_task")));
+        endpoints.put("overhaul_report_tool.php", p -> user("Task tidak memakai tool", "SELECT t.id_tool, tt.id_task,"
+                + " t.nama_tool AS namatool, tt.jumlah AS jumlahtool, tt.jumlah_pakai AS jumlahpakai FROM task_tool tt"
+                + " JOIN tool t ON t.id_tool = tt.id_tool WHERE tt.id_task = ? ORDER BY t.id_tool", p.get("id_task")));
+        endpoints.put("overhaul_report_posting.php", p -> {
+            if (update("UPDATE task SET report_progress_akhir = ?, jam_mulai = ?, jam_selesai = ?, keterangan = ?"
+                    + " WHERE id_task = ? AND id_project = ? AND id_hari = ?", p.get("report_progress_akhir"), p.get("jam_mulai"),
+                    p.get("jam_selesai"), p.get("report_keterangan"), p.get("id_task"), p.get("id_project"), p.get("id_hari")) == 0) {
+                return error("Task tidak ditemukan");
+            }
+            update("INSERT INTO report (id_task, id_pegawai, progress_awal, progress_akhir, jam_mulai, jam_selesai, keterangan,"
+                    + " waktu_input) VALUES (?, ?, ?, ?, ?, ?, ?, LOCALTIMESTAMP(0))", p.get("id_task"), p.get("report_id_pegawai"),
+                    p.get("report_progress_awal"), p.get("report_progress_akhir"), p.get("jam_mulai"), p.get("jam_selesai"),
+                    p.get("report_keterangan"));
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                Matcher used = USED.matcher(e.getKey());
+                if (used.matches()) {
+                    update("UPDATE task_" + used.group(1) + " SET jumlah_pakai = ? WHERE id_task = ? AND id_" + used.group(1)
+                            + " = ?", e.getValue(), p.get("id_task"), used.group(2));
+                }
+            }
+            return "{\"error\":false}";
+        });
+        endpoints.put("overhaul_report_finding.php", p -> user("Belum ada report", "SELECT t.id_project, t.id_hari, t.namatask, "
+                + GROUPS + ", r.progress_akhir AS report_progress_akhir, r.jam_mulai || ' - ' || r.jam_selesai AS pengerjaan,"
+                + " r.waktu_input AS waktuinput, p.photo AS poto FROM report r JOIN task t ON t.id_task = r.id_task"
+                + " JOIN pegawai p ON p.id = r.id_pegawai WHERE r.id_pegawai = ? ORDER BY r.id_report DESC", p.get("id_pegawai")));
     }
 
     /** Starts the server once, then (again at every call) loads the seed data afresh. */
@@ -118,12 +152,23 @@ public class StubServer {
         }
     }
 
+    static int update(String sql, Object... values) throws SQLException {
+        try (PreparedStatement st = prepare(sql, values)) {
+            return st.executeUpdate();
+        }
+    }
+
+    static PreparedStatement prepare(String sql, Object... values) throws SQLException {
+        PreparedStatement st = db.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            st.setObject(i + 1, values[i]);
+        }
+        return st;
+    }
+
     /** The rows of a query as a JSON array of objects: values as strings, JSON columns as they are. */
     static String rows(String sql, Object... values) throws SQLException {
-        try (PreparedStatement st = db.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                st.setObject(i + 1, values[i]);
-            }
+        try (PreparedStatement st = prepare(sql, values)) {
             ResultSet rs = st.executeQuery();
             ResultSetMetaData meta = rs.getMetaData();
             StringBuilder json = new StringBuilder("[");

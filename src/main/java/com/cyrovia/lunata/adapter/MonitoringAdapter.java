@@ -97,9 +97,9 @@ public class MonitoringAdapter extends RecyclerView.Adapter<MonitoringAdapter.My
             totalHeight += view.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Dividers sit only between rows, so there are count-1 of them. For example, 3 rows of
-        // 40px with a 2px divider give 124px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount()-1));
+        // Dividers sit only between rows, so there are count-1 of them, and none without rows. For
+        // example, 3 rows of 40px with a 2px divider give 124px.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount()-1, 0));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }

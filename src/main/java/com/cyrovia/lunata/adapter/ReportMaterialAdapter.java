@@ -3,6 +3,8 @@ package com.cyrovia.lunata.adapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.NonNull;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,16 +60,23 @@ public class ReportMaterialAdapter extends ArrayAdapter<ReportMaterial> {
         TextView id_task = (TextView) mview.findViewById(R.id.id_task);
         TextView namamaterial = (TextView) mview.findViewById(R.id.namamaterial);
         TextView jumlahmaterial = (TextView) mview.findViewById(R.id.jumlahmaterial);
-        // Each redraw fills this field again from getJumlahpakai. Text typed into it lasts only as
-        // long as this row's view does, because nothing here writes it back to the ReportMaterial.
+        // Each redraw fills this field again from getJumlahpakai; the watcher below writes typed
+        // text back to the ReportMaterial, so it outlives this row's view.
         final EditText inputjlhpakai2 = (EditText) mview.findViewById(R.id.inputjlhpakai2);
-        ReportMaterial reportMaterial = mList.get(position);
+        final ReportMaterial reportMaterial = mList.get(position);
 
         id_material.setText(reportMaterial.getId_material());
         id_task.setText(reportMaterial.getId_task());
         namamaterial.setText(reportMaterial.getNamamaterial());
         jumlahmaterial.setText(reportMaterial.getJumlahmaterial());
         inputjlhpakai2.setText(reportMaterial.getJumlahpakai());
+        inputjlhpakai2.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                reportMaterial.setJumlahpakai(s.toString());
+            }
+        });
 
         return mview;
     }

@@ -3,6 +3,8 @@ package com.cyrovia.lunata.adapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.NonNull;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,9 +63,16 @@ public class ReportToolsAdapter extends ArrayAdapter<ReportTool>
         id_task.setText(Report.getId_task());
         namatool.setText(Report.getNamatool());
         jumlahtool.setText(Report.getJumlahtool());
-        // This field only shows the stored value. Nothing here copies typed edits back into the
+        // The field shows the stored value, and the watcher copies typed edits back into the
         // ReportTool.
         jumlahpakai.setText(Report.getJumlahpakai());
+        jumlahpakai.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                Report.setJumlahpakai(s.toString());
+            }
+        });
 
         return v;
     }

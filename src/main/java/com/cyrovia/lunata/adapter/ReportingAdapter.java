@@ -115,9 +115,8 @@ public class ReportingAdapter extends RecyclerView.Adapter<ReportingAdapter.MyVi
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // The divider sits only between rows. Three 40px rows with a 2px divider give 120 + 2*2 =
-        // 124. With no rows the term is -1 divider, so the height becomes the negative divider
-        // height.
-        params.height = totalHeight + (listView.getDividerHeight() * (adpCount - 1));
+        // 124. With no rows there is no divider, and the height is 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(adpCount - 1, 0));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
