@@ -70,6 +70,20 @@ public class StubServer {
         endpoints.put("overhaul_spinner_task.php", p -> result("SELECT id_project, id_hari, id_task, namatask,"
                 + " report_progress_akhir, jam_mulai, jam_selesai, keterangan FROM task WHERE id_project = ? AND id_hari = ?"
                 + " ORDER BY id_task", p.get("id_project"), p.get("id_hari")));
+        endpoints.put("overhaul_planningproject.php", p -> user("Belum ada project", "SELECT id_project, namaproject,"
+                + " rplanner1, rplanner2, rplanner3, lokasi, status, jadwal, durasi FROM project WHERE " + VISIBLE
+                + " ORDER BY id_project", p.get("id_pegawai")));
+        endpoints.put("overhaul_planningproject_tenagakerja.php", p -> user("Belum ada tenaga kerja", "SELECT p.id AS id_pegawai,"
+                + " pp.id_project, p.nama AS namapegawai, ps.nama_posisi AS posisi FROM project_pegawai pp"
+                + " JOIN pegawai p ON p.id = pp.id_pegawai JOIN posisi ps ON ps.id_posisi = pp.id_posisi_project"
+                + " WHERE pp.id_project = ? ORDER BY p.id", p.get("id_project")));
+        endpoints.put("overhaul_planningproject_material.php", p -> user("Belum ada material", "SELECT m.id_material,"
+                + " m.nama_material, SUM(tm.jumlah) AS jumlah FROM task t JOIN task_material tm ON tm.id_task = t.id_task"
+                + " JOIN material m ON m.id_material = tm.id_material WHERE t.id_project = ? GROUP BY m.id_material, m.nama_material"
+                + " ORDER BY m.id_material", p.get("id_project")));
+        endpoints.put("overhaul_planningproject_tool.php", p -> user("Belum ada tool", "SELECT o.id_tool, o.nama_tool,"
+                + " SUM(tt.jumlah) AS jumlah FROM task t JOIN task_tool tt ON tt.id_task = t.id_task JOIN tool o ON o.id_tool = tt.id_tool"
+                + " WHERE t.id_project = ? GROUP BY o.id_tool, o.nama_tool ORDER BY o.id_tool", p.get("id_project")));
         endpoints.put("overhaul_report_material.php", p -> user("Task tidak memakai material", "SELECT m.id_material,"
                 + " tm.id_task, m.nama_material AS namamaterial, tm.jumlah AS jumlahmaterial, tm.jumlah_pakai AS jumlahpakai"
                 + " FROM task_material tm JOIN material m ON m.id_material = tm.id_material WHERE tm.id_task = ?"

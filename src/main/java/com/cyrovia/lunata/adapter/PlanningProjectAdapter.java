@@ -42,6 +42,8 @@ public class PlanningProjectAdapter extends RecyclerView.Adapter<PlanningProject
         this.mList = mList;
         this.myActivity = myActivity;
         this.id_jabatan = id_jabatan;
+        // filter() rebuilds mList from this snapshot, taken once here as the other adapters do.
+        mListCopy = new ArrayList<>(mList);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -68,11 +70,6 @@ public class PlanningProjectAdapter extends RecyclerView.Adapter<PlanningProject
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_planningproject, parent, false);
-        // filter() rebuilds mList from this snapshot, so at least one holder has to be created
-        // before filter is called. Each new holder takes the snapshot again from mList as it
-        // stands at that moment.
-        mListCopy = new ArrayList<>();
-        mListCopy.addAll(mList);
         return new MyViewHolder(itemView);
     }
 
