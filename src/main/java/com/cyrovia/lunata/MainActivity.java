@@ -20,6 +20,8 @@ public class MainActivity extends BaseActivity {
         menu(R.id.btnplanning, PlanningProjectActivity.class);
         menu(R.id.btnreporttask, ReportTaskActivity.class);
         menu(R.id.btnreporting, MainReportingActivity.class);
+        menu(R.id.btnabsen, DailyAttendanceActivity.class);
+        menu(R.id.btnmonitoring, MonitoringActivity.class);
     }
 
     private void menu(int button, final Class<?> screen) {

@@ -13,8 +13,9 @@ public class MainActivityTest extends AppTest {
     public void homeOpensEachScreen() {
         signIn(AGUS);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int[] buttons = {R.id.btnplanning, R.id.btnreporttask, R.id.btnreporting};
-        Class<?>[] screens = {PlanningProjectActivity.class, ReportTaskActivity.class, MainReportingActivity.class};
+        int[] buttons = {R.id.btnplanning, R.id.btnreporttask, R.id.btnreporting, R.id.btnabsen, R.id.btnmonitoring};
+        Class<?>[] screens = {PlanningProjectActivity.class, ReportTaskActivity.class, MainReportingActivity.class,
+                DailyAttendanceActivity.class, MonitoringActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             a.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), started(a));

@@ -84,6 +84,20 @@ public class StubServer {
         endpoints.put("overhaul_planningproject_tool.php", p -> user("Belum ada tool", "SELECT o.id_tool, o.nama_tool,"
                 + " SUM(tt.jumlah) AS jumlah FROM task t JOIN task_tool tt ON tt.id_task = t.id_task JOIN tool o ON o.id_tool = tt.id_tool"
                 + " WHERE t.id_project = ? GROUP BY o.id_tool, o.nama_tool ORDER BY o.id_tool", p.get("id_project")));
+        endpoints.put("overhaul_dailyattendance_absenKoor.php", p -> user("Belum ada anggota grup",
+                ABSEN + " WHERE g.id_koor = ? ORDER BY g.id_grup, p.id", p.get("id_pegawai")));
+        endpoints.put("overhaul__dailyattendance_absenPA.php", p -> user("Belum ada anggota grup",
+                ABSEN + " ORDER BY g.id_grup, p.id"));
+        endpoints.put("overhaul__dailyattendance_postabsen.php", p -> {
+            update("DELETE FROM absen WHERE tanggal = CURRENT_DATE AND id_pencatat = ?", p.get("id_pegawai"));
+            for (int i = 0; p.containsKey("nama[" + i + "]"); i++) {
+                update("INSERT INTO absen VALUES (CURRENT_DATE, ?, ?, ?, ?)", p.get("id_grup[" + i + "]"),
+                        p.get("id_project[" + i + "]"), p.get("nama[" + i + "]"), p.get("id_pegawai"));
+            }
+            return "{\"error\":false}";
+        });
+        endpoints.put("overhaul_prj_monitoring.php", p -> user("Belum ada task", "SELECT t.id_project, t.id_hari,"
+                + " t.namatask, t.bobot, " + GROUPS + " FROM task t WHERE " + VISIBLE + " ORDER BY t.id_task", p.get("id_pegawai")));
         endpoints.put("overhaul_report_material.php", p -> user("Task tidak memakai material", "SELECT m.id_material,"
                 + " tm.id_task, m.nama_material AS namamaterial, tm.jumlah AS jumlahmaterial, tm.jumlah_pakai AS jumlahpakai"
                 + " FROM task_material tm JOIN material m ON m.id_material = tm.id_material WHERE tm.id_task = ?"
