@@ -42,8 +42,7 @@ public class ReportTaskActivityTest extends AppTest {
     public void spinnersLoadProjectsThenDaysThenTasksAndFillTheForm() {
         signIn(AGUS);
         ReportTaskActivity a = Robolectric.buildActivity(ReportTaskActivity.class).setup().get();
-        toolbarMenu(a).performIdentifierAction(R.id.next, 0);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(toolbarMenu(a).findItem(R.id.next).isEnabled());
         waitFor(() -> a.spinner3.getCount() == 2 && a.inputprogressawal.length() > 0);
         assertEquals("Overhaul PLTU Unit 1", a.spinner1.getItemAtPosition(0));
         assertEquals(3, a.spinner1.getCount());
@@ -52,6 +51,7 @@ public class ReportTaskActivityTest extends AppTest {
         assertEquals("40", a.inputprogressawal.getText().toString());
         assertEquals("08:00", a.inputjammulai.getText().toString());
         assertEquals("Casing sisi timur", a.inputketerangan.getText().toString());
+        assertTrue(toolbarMenu(a).findItem(R.id.next).isEnabled());
 
         a.spinner3.setSelection(1);
         waitFor(() -> a.inputprogressawal.getText().toString().equals("0"));
