@@ -394,6 +394,9 @@ public class ReportTaskActivity extends BaseActivity {
                             }
 
 
+                            // Another project's days and tasks follow, so Next waits for a new task.
+                            isAbleToDownload = false;
+                            invalidateOptionsMenu();
                             getdata2(NamaProject, id_pegawai);
 
 
@@ -567,6 +570,8 @@ public class ReportTaskActivity extends BaseActivity {
 
                             // spinner3 is enabled on any day pick, with no position check.
                             spinner3.setEnabled(true);
+                            isAbleToDownload = false;
+                            invalidateOptionsMenu();
                             getdata3(NamaProject, NamaHari);
 
 
@@ -639,9 +644,9 @@ public class ReportTaskActivity extends BaseActivity {
                         public void onItemSelected(AdapterView<?> adapterView, View view, int
                                 i, long l) {
 
-                            // Next is enabled from the first task selection on;
-                            // invalidateOptionsMenu makes onPrepareOptionsMenu run again to apply
-                            // the flag.
+                            // Next is enabled by a task selection and disabled again when another
+                            // project or day is picked; invalidateOptionsMenu makes
+                            // onPrepareOptionsMenu run again to apply the flag.
                             isAbleToDownload = true;
                             invalidateOptionsMenu();
 
@@ -656,7 +661,7 @@ public class ReportTaskActivity extends BaseActivity {
                             String Progress_Akhir = String.valueOf(getProgressAkhir(pos, resultJson));
 
                             // These three ids are what Next sends; they change only when a task is
-                            // selected, so they hold the last task picked.
+                            // selected, so they hold the task picked while Next is enabled.
                             idtask = NamaTask;
                             idpro = NamaProject;
                             idhari = NamaHari;

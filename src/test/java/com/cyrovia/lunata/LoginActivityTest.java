@@ -34,7 +34,7 @@ public class LoginActivityTest extends AppTest {
         HashMap<String, String> user = new SQLiteHandler(a).getUserDetails();
         assertEquals("Agus Salim", user.get("nama"));
         assertEquals("7", user.get("id_jabatan"));
-        assertEquals("agus123", user.get("password"));
+        assertFalse(user.get("password").contains("agus123"));
         assertTrue(new SessionManager(a).isLoggedIn());
     }
 

@@ -45,6 +45,12 @@ public class PlanningProjectActivityTest extends AppTest {
             assertEquals(status[i], tvstatus.getText().toString());
             assertEquals(ContextCompat.getColor(a, colour[i]), tvstatus.getCurrentTextColor());
         }
+        PlanningProjectAdapter adapter = (PlanningProjectAdapter) a.recyclerView.getAdapter();
+        PlanningProjectAdapter.MyViewHolder reused = adapter.onCreateViewHolder(a.recyclerView, 0);
+        adapter.onBindViewHolder(reused, 0);
+        a.mList.get(1).setStatus("0");
+        adapter.onBindViewHolder(reused, 1);
+        assertEquals("", ((TextView) reused.itemView.findViewById(R.id.tvstatus)).getText().toString());
         a.etSearch.setText("unit");
         assertEquals(3, a.recyclerView.getAdapter().getItemCount());
         card(a, 0);

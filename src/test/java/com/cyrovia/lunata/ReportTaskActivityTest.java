@@ -70,6 +70,14 @@ public class ReportTaskActivityTest extends AppTest {
     }
 
     @Test
+    public void projectWithoutDaysDisablesNext() {
+        ReportTaskActivity a = openWithTasks();
+        a.spinner1.setSelection(2);
+        waitFor(() -> a.spinner2.getCount() == 0);
+        assertFalse(toolbarMenu(a).findItem(R.id.next).isEnabled());
+    }
+
+    @Test
     public void timePickerWritesPaddedTime() {
         ReportTaskActivity a = openWithTasks();
         a.inputjamselesai.performClick();

@@ -90,12 +90,13 @@ public class PlanningProjectAdapter extends RecyclerView.Adapter<PlanningProject
         // Holders are reused, so the button is hidden on every bind and shown again only for the
         // roles checked below.
         holder.ib_popup_menu.setVisibility(View.GONE);
+        // The status text is cleared likewise, so a reused holder shows no earlier project's status.
+        holder.tvstatus.setText("");
 
-        // When this is false, the menu button stays hidden and tvstatus is left as it is.
+        // When this is false, the menu button stays hidden and tvstatus stays empty.
         if (planningProject.isVisibleStatus()) {
 
-            // Status codes are the strings "1" to "9". Any other value leaves the text and color
-            // of tvstatus unchanged.
+            // Status codes are the strings "1" to "9". Any other value leaves tvstatus empty.
             switch (planningProject.getStatus()) {
 
                 case "1":

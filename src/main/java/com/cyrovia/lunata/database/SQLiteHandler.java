@@ -5,9 +5,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 import android.util.Log;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.HashMap;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Local store for the signed-in employee. getUserDetails reads only the first row, so only one row
@@ -108,7 +114,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         values.put(KEY_PHOTO,photo);
         values.put(KEY_ID_BIDANG, id_bidang);
         values.put(KEY_ID_SEKTOR, id_sektor);
-        values.put(KEY_PASSWORD, password);
+        values.put(KEY_PASSWORD, hash(password));
 
         // Inserting Row
         long id = db.insert(TABLE_USER, null, values);
@@ -117,6 +123,19 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // id is the new rowid, or -1 when the insert failed, for example on a duplicate id or nip.
         // The failure is only logged.
         Log.d(TAG, "New user inserted into sqlite: " + id);
+    }
+
+    // Only a salted PBKDF2 hash of the password is stored, as "salt:hash" in Base64.
+    private static String hash(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -134,7 +153,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // is read.
         if(cursor.getCount() > 0){
             // Indexes follow the CREATE TABLE column order because the query selects *. Index 9 is
-            // the password.
+            // the password's salted hash.
             user.put("id", cursor.getString(0));
             user.put("id_jabatan", cursor.getString(1));
             user.put("nama", cursor.getString(2));
@@ -150,7 +169,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         db.close();
         // Log without the password
         HashMap<String, String> logged = new HashMap<>(user);
-        // The copy keeps the password in the returned map. KEY_PASSWORD equals the literal
+        // The copy keeps the password hash in the returned map. KEY_PASSWORD equals the literal
         // "password" key put above, so only the logged copy drops it.
         logged.remove(KEY_PASSWORD);
         Log.d(TAG, "Fetching user from Sqlite: " + logged.toString());

@@ -134,8 +134,7 @@ public class PlanningProjectToolsFragment extends Fragment {
                         String errorMsg = jObj.getString("error_msg");
                         Log.d(TAG,"PHP Error : "+errorMsg);
                     }
-                    // Shows the empty view when no rows were read. A JSONException skips this
-                    // check, so the view keeps its earlier state.
+                    // Shows the empty view when no rows were read; the catch below does the same.
                     if (i==0){
                         kosong.setVisibility(View.VISIBLE);
                     }
@@ -144,6 +143,9 @@ public class PlanningProjectToolsFragment extends Fragment {
                     // JSON error
                     e.printStackTrace();
                     Log.d(TAG, "Error JSONException : " + e.getMessage());
+                    if (i==0){
+                        kosong.setVisibility(View.VISIBLE);
+                    }
 
                 }
 
