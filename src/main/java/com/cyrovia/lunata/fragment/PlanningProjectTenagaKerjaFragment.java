@@ -138,19 +138,17 @@ public class PlanningProjectTenagaKerjaFragment extends Fragment {
                         String errorMsg = jObj.getString("error_msg");
                         Log.d(TAG,"PHP Error : "+errorMsg);
                     }
-                    // Shows the empty view when no rows were read; the catch below does the same.
-                    if (i==0){
-                        kosong.setVisibility(View.VISIBLE);
-                    }
 
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
                     Log.d(TAG, "Error JSONException : " + e.getMessage());
-                    if (i==0){
-                        kosong.setVisibility(View.VISIBLE);
-                    }
 
+                }
+                // Shows the empty view when no rows were read, also when the reply could not be
+                // parsed.
+                if (i==0){
+                    kosong.setVisibility(View.VISIBLE);
                 }
 
 
