@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.cyrovia.lunata.config.AppController;
 import com.cyrovia.lunata.database.SQLiteHandler;
 import com.cyrovia.lunata.session.SessionManager;
 import com.cyrovia.lunata.stub.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,9 +34,28 @@ public abstract class AppTest {
         StubServer.start();
     }
 
+    /** Cancels the requests still out, so that Volley delivers no late reply into the next test. */
+    @After
+    public void cancelRequests() {
+        RequestQueue queue = ReflectionHelpers.getField(AppController.getInstance(), "mRequestQueue");
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+        }
+    }
+
     static void signIn(String[] u) {
         new SQLiteHandler(RuntimeEnvironment.getApplication()).addUser(u[0], u[1], u[2], u[3], u[4], u[5], u[6], u[7], u[8], u[9]);
         new SessionManager(RuntimeEnvironment.getApplication()).setLogin(true);
+    }
+
+    /**
+     * Sets the screen up before the stand-in answers its first requests, which then arrive in
+     * waitFor, as on a device: StubServer answers under this same class lock.
+     */
+    static <T extends android.app.Activity> T setUp(ActivityController<T> screen) {
+        synchronized (StubServer.class) {
+            return screen.setup().get();
+        }
     }
 
     /** The class name of the activity that a started last. */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DailyAttendanceActivityTest extends AppTest {
 
     static DailyAttendanceActivity open() {
-        DailyAttendanceActivity a = Robolectric.buildActivity(DailyAttendanceActivity.class).setup().get();
+        DailyAttendanceActivity a = setUp(Robolectric.buildActivity(DailyAttendanceActivity.class));
         waitFor(() -> a.listView.getAdapter() != null);
         return a;
     }

@@ -23,7 +23,7 @@ public class MainDetailPlanningProjectActivityTest extends AppTest {
 
     static MainDetailPlanningProjectActivity open(String id) {
         signIn(BUDI);
-        return Robolectric.buildActivity(MainDetailPlanningProjectActivity.class, new Intent().putExtra("id_project", id)).setup().get();
+        return setUp(Robolectric.buildActivity(MainDetailPlanningProjectActivity.class, new Intent().putExtra("id_project", id)));
     }
 
     static View page(MainDetailPlanningProjectActivity a, Class<?> type) {

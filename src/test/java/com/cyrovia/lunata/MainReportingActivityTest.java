@@ -23,7 +23,7 @@ public class MainReportingActivityTest extends AppTest {
     @Test
     public void showsReportsWithTheirListsAndPhoto() {
         signIn(AGUS);
-        MainReportingActivity a = Robolectric.buildActivity(MainReportingActivity.class).setup().get();
+        MainReportingActivity a = setUp(Robolectric.buildActivity(MainReportingActivity.class));
         waitFor(() -> a.recyclerView.getChildCount() == 1);
         android.view.View card = a.recyclerView.getChildAt(0);
         assertEquals("Bongkar Casing Turbin", ((TextView) card.findViewById(R.id.namaTask)).getText().toString());

@@ -17,7 +17,7 @@ public class MonitoringActivityTest extends AppTest {
     @Test
     public void showsTasksWithGroupAndCoordinatorLists() {
         signIn(AGUS);
-        MonitoringActivity a = Robolectric.buildActivity(MonitoringActivity.class).setup().get();
+        MonitoringActivity a = setUp(Robolectric.buildActivity(MonitoringActivity.class));
         waitFor(() -> a.recyclerView.getChildCount() > 0);
         assertEquals(4, a.recyclerView.getAdapter().getItemCount());
         View card = a.recyclerView.getChildAt(0);

@@ -20,7 +20,7 @@ public class PlanningProjectActivityTest extends AppTest {
 
     static PlanningProjectActivity open(String[] user) {
         signIn(user);
-        PlanningProjectActivity a = Robolectric.buildActivity(PlanningProjectActivity.class).setup().get();
+        PlanningProjectActivity a = setUp(Robolectric.buildActivity(PlanningProjectActivity.class));
         waitFor(() -> a.recyclerView.getAdapter() != null);
         return a;
     }

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ReportMaterialActivityTest extends AppTest {
 
     static ReportMaterialActivity open(Intent intent) {
-        ReportMaterialActivity a = Robolectric.buildActivity(ReportMaterialActivity.class, intent).setup().get();
+        ReportMaterialActivity a = setUp(Robolectric.buildActivity(ReportMaterialActivity.class, intent));
         waitFor(() -> a.listmaterial.getAdapter() != null && a.listtool.getAdapter() != null);
         return a;
     }
@@ -49,9 +49,9 @@ public class ReportMaterialActivityTest extends AppTest {
         ReportMaterialActivity again = open(intent);
         assertEquals("9", ((EditText) row(again.listmaterial, 0).findViewById(R.id.inputjlhpakai2)).getText().toString());
         assertEquals("2", ((EditText) row(again.listtool, 1).findViewById(R.id.inputjlhpakai)).getText().toString());
-        ReportTaskActivity reopened = Robolectric.buildActivity(ReportTaskActivity.class).setup().get();
+        ReportTaskActivity reopened = setUp(Robolectric.buildActivity(ReportTaskActivity.class));
         waitFor(() -> reopened.inputprogressawal.getText().toString().equals("70"));
-        MainReportingActivity reports = Robolectric.buildActivity(MainReportingActivity.class).setup().get();
+        MainReportingActivity reports = setUp(Robolectric.buildActivity(MainReportingActivity.class));
         waitFor(() -> reports.recyclerView.getAdapter().getItemCount() == 2 && reports.recyclerView.getChildCount() > 0);
         assertEquals("70", ((TextView) reports.recyclerView.getChildAt(0).findViewById(R.id.bobot)).getText().toString());
     }

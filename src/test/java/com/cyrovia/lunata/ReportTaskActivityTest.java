@@ -33,7 +33,7 @@ public class ReportTaskActivityTest extends AppTest {
     /** Opens the screen for Agus and waits for the first project's first day's tasks. */
     static ReportTaskActivity openWithTasks() {
         signIn(AGUS);
-        ReportTaskActivity a = Robolectric.buildActivity(ReportTaskActivity.class).setup().get();
+        ReportTaskActivity a = setUp(Robolectric.buildActivity(ReportTaskActivity.class));
         waitFor(() -> a.spinner3.getCount() == 2 && a.inputprogressawal.length() > 0);
         return a;
     }
@@ -41,7 +41,7 @@ public class ReportTaskActivityTest extends AppTest {
     @Test
     public void spinnersLoadProjectsThenDaysThenTasksAndFillTheForm() {
         signIn(AGUS);
-        ReportTaskActivity a = Robolectric.buildActivity(ReportTaskActivity.class).setup().get();
+        ReportTaskActivity a = setUp(Robolectric.buildActivity(ReportTaskActivity.class));
         assertFalse(toolbarMenu(a).findItem(R.id.next).isEnabled());
         waitFor(() -> a.spinner3.getCount() == 2 && a.inputprogressawal.length() > 0);
         assertEquals("Overhaul PLTU Unit 1", a.spinner1.getItemAtPosition(0));
@@ -126,7 +126,7 @@ public class ReportTaskActivityTest extends AppTest {
     @Test
     public void managerGetsNoProjects() {
         signIn(BUDI);
-        ReportTaskActivity a = Robolectric.buildActivity(ReportTaskActivity.class).setup().get();
+        ReportTaskActivity a = setUp(Robolectric.buildActivity(ReportTaskActivity.class));
         assertFalse(a.spinner1.isEnabled());
         assertEquals("Hanya dapat diakses oleh Koordinatror", ShadowToast.getTextOfLatestToast());
         long asked = System.currentTimeMillis();
@@ -137,7 +137,7 @@ public class ReportTaskActivityTest extends AppTest {
     @Test
     public void drawerOpensHomeAndProfileAndWarnsOnOtherItems() {
         signIn(AGUS);
-        ReportTaskActivity a = Robolectric.buildActivity(ReportTaskActivity.class).setup().get();
+        ReportTaskActivity a = setUp(Robolectric.buildActivity(ReportTaskActivity.class));
         Menu menu = ((NavigationView) a.findViewById(R.id.navigation_view)).getMenu();
         menu.performIdentifierAction(R.id.navigation1, 0);
         assertEquals(MainActivity.class.getName(), started(a));
@@ -151,7 +151,7 @@ public class ReportTaskActivityTest extends AppTest {
     @Test
     public void signOutAsksFirst() {
         signIn(AGUS);
-        ReportTaskActivity a = Robolectric.buildActivity(ReportTaskActivity.class).setup().get();
+        ReportTaskActivity a = setUp(Robolectric.buildActivity(ReportTaskActivity.class));
         Menu menu = ((NavigationView) a.findViewById(R.id.navigation_view)).getMenu();
         menu.performIdentifierAction(R.id.navigation4, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -170,7 +170,7 @@ public class ReportTaskActivityTest extends AppTest {
 
     @Test
     public void signedOutUserLandsOnLogin() {
-        ReportTaskActivity a = Robolectric.buildActivity(ReportTaskActivity.class).setup().get();
+        ReportTaskActivity a = setUp(Robolectric.buildActivity(ReportTaskActivity.class));
         assertEquals(LoginActivity.class.getName(), started(a));
         assertTrue(a.isFinishing());
     }
