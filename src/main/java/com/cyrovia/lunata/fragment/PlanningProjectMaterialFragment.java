@@ -112,16 +112,16 @@ public class PlanningProjectMaterialFragment extends Fragment {
 
 
 
-                            PlanningProjectMaterial song = new PlanningProjectMaterial();
+                            PlanningProjectMaterial planningProjectMaterial = new PlanningProjectMaterial();
 
-                            song.setId_material(id_material);
-                            song.setNamamaterial(" Nama Material : "+nama_material);
-                            song.setJumlah(" Jumlah : "+jumlah);
+                            planningProjectMaterial.setId_material(id_material);
+                            planningProjectMaterial.setNamamaterial(" Nama Material : "+nama_material);
+                            planningProjectMaterial.setJumlah(" Jumlah : "+jumlah);
 
 
 
                             // adding material to the list
-                            mList.add(song);
+                            mList.add(planningProjectMaterial);
 
                         }
 

@@ -117,16 +117,16 @@ public class PlanningProjectTenagaKerjaFragment extends Fragment {
                             String posisi                                   = user.getString("posisi");
 
 
-                            PlanningProjectTenagaKerja song = new PlanningProjectTenagaKerja();
+                            PlanningProjectTenagaKerja planningProjectTenagaKerja = new PlanningProjectTenagaKerja();
 
-                            song.setId_pegawai(id_pegawai);
-                            song.setId_project(id_project);
-                            song.setNamapegawai(" Nama Pegawai : "+namapegawai);
-                            song.setPosisi(" Posisi : "+posisi);
+                            planningProjectTenagaKerja.setId_pegawai(id_pegawai);
+                            planningProjectTenagaKerja.setId_project(id_project);
+                            planningProjectTenagaKerja.setNamapegawai(" Nama Pegawai : "+namapegawai);
+                            planningProjectTenagaKerja.setPosisi(" Posisi : "+posisi);
 
 
                             // adding worker to the list
-                            mList.add(song);
+                            mList.add(planningProjectTenagaKerja);
 
                         }
 

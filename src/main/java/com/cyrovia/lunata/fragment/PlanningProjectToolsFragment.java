@@ -113,16 +113,16 @@ public class PlanningProjectToolsFragment extends Fragment {
 
 
 
-                            PlanningProjectTools song = new PlanningProjectTools();
+                            PlanningProjectTools planningProjectTools = new PlanningProjectTools();
 
-                            song.setId_tools(id_tool);
-                            song.setNamatools(" Nama Tool : "+nama_tool);
-                            song.setJumlah(" Jumlah : "+jumlah);
+                            planningProjectTools.setId_tools(id_tool);
+                            planningProjectTools.setNamatools(" Nama Tool : "+nama_tool);
+                            planningProjectTools.setJumlah(" Jumlah : "+jumlah);
 
 
 
                             // adding tool to the list
-                            mList.add(song);
+                            mList.add(planningProjectTools);
 
                         }
 
