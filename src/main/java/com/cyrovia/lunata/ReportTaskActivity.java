@@ -68,7 +68,7 @@ public class ReportTaskActivity extends BaseActivity {
      * Set true once a task is picked in spinner3; onPrepareOptionsMenu reads it to enable the Next
      * item, so it stays false until the whole chain has been walked.
      */
-    public boolean isAbleToDownload = false;
+    public boolean isNextEnabled = false;
     private int mHour, mMinute;
 
 
@@ -345,10 +345,9 @@ public class ReportTaskActivity extends BaseActivity {
                             // project without a tap.
                             int pos = spinner1.getSelectedItemPosition();
 
-                            // NamaProject holds the id_project of the selected row, and that id is
-                            // what the day request sends.
-                            String NamaProject = String.valueOf(getId_project(pos, resultJson));
-                            String idposisi = String.valueOf(getId_posisi_project(pos, resultJson));
+                            // The id_project of the selected row is what the day request sends.
+                            String idProject = getId_project(pos, resultJson);
+                            String idposisi = getId_posisi_project(pos, resultJson);
 
                             // Only these id_posisi_project values unlock the report fields and the
                             // day spinner. For any other position the fields are locked and a
@@ -395,9 +394,9 @@ public class ReportTaskActivity extends BaseActivity {
 
 
                             // Another project's days and tasks follow, so Next waits for a new task.
-                            isAbleToDownload = false;
+                            isNextEnabled = false;
                             invalidateOptionsMenu();
-                            getdata2(NamaProject, id_pegawai);
+                            getdata2(idProject, id_pegawai);
 
 
                         }
@@ -426,7 +425,6 @@ public class ReportTaskActivity extends BaseActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 // The body sends the logged-in user's id from user, not the id_pegawai argument.
                 params.put("id_pegawai", user.get("id"));
-                String id = user.get("id");
                 return params;
             }
 
@@ -533,7 +531,7 @@ public class ReportTaskActivity extends BaseActivity {
      * Loads the days for the chosen project and user into spinner2, with the same clear, parse and
      * set-adapter order as the project request.
      */
-    public void getdata2(final String Nama_Project, String id_pegawai) {
+    public void getdata2(final String idProject, String id_pegawai) {
         showProgressDialog();
 
         final StringRequest strReq = new StringRequest(Request.Method.POST, AppConfig.URL_GET_SPINNER_HARI, new Response.Listener<String>() {
@@ -565,14 +563,14 @@ public class ReportTaskActivity extends BaseActivity {
                             // Both ids sent to the task request come from the selected day row,
                             // not from the project spinner, so each day row must carry id_project
                             // and id_hari.
-                            String NamaProject = String.valueOf(getId_project(pos, resultJson));
-                            String NamaHari = String.valueOf(getId_hari(pos, resultJson));
+                            String idProject = getId_project(pos, resultJson);
+                            String idHari = getId_hari(pos, resultJson);
 
                             // spinner3 is enabled on any day pick, with no position check.
                             spinner3.setEnabled(true);
-                            isAbleToDownload = false;
+                            isNextEnabled = false;
                             invalidateOptionsMenu();
-                            getdata3(NamaProject, NamaHari);
+                            getdata3(idProject, idHari);
 
 
                         }
@@ -600,7 +598,7 @@ public class ReportTaskActivity extends BaseActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("id_project", Nama_Project);
+                params.put("id_project", idProject);
                 params.put("id_pegawai", id_pegawai);
 
                 return params;
@@ -616,7 +614,7 @@ public class ReportTaskActivity extends BaseActivity {
      * Loads the tasks for a project and day. Picking a task fills the form from that task's stored
      * report and enables Next.
      */
-    public void getdata3(String NamaProject, String NamaHari) {
+    public void getdata3(String idProject, String idHari) {
         showProgressDialog();
 
         final StringRequest strReq = new StringRequest(Request.Method.POST, AppConfig.URL_GET_SPINNER_TASK, new Response.Listener<String>() {
@@ -647,24 +645,24 @@ public class ReportTaskActivity extends BaseActivity {
                             // Next is enabled by a task selection and disabled again when another
                             // project or day is picked; invalidateOptionsMenu makes
                             // onPrepareOptionsMenu run again to apply the flag.
-                            isAbleToDownload = true;
+                            isNextEnabled = true;
                             invalidateOptionsMenu();
 
                             int pos = spinner3.getSelectedItemPosition();
 
-                            String NamaProject = String.valueOf(getId_project(pos, resultJson));
-                            String NamaTask = String.valueOf(getId_task(pos, resultJson));
-                            String NamaHari = String.valueOf(getId_hari(pos, resultJson));
-                            String Jam_Mulai = String.valueOf(getJamMulai(pos, resultJson));
-                            String Jam_Selesai = String.valueOf(getJamSelesai(pos, resultJson));
-                            String Keterangan = String.valueOf(getKeterangan(pos, resultJson));
-                            String Progress_Akhir = String.valueOf(getProgressAkhir(pos, resultJson));
+                            String idProject = getId_project(pos, resultJson);
+                            String idTask = getId_task(pos, resultJson);
+                            String idHari = getId_hari(pos, resultJson);
+                            String Jam_Mulai = getJamMulai(pos, resultJson);
+                            String Jam_Selesai = getJamSelesai(pos, resultJson);
+                            String Keterangan = getKeterangan(pos, resultJson);
+                            String Progress_Akhir = getProgressAkhir(pos, resultJson);
 
                             // These three ids are what Next sends; they change only when a task is
                             // selected, so they hold the task picked while Next is enabled.
-                            idtask = NamaTask;
-                            idpro = NamaProject;
-                            idhari = NamaHari;
+                            idtask = idTask;
+                            idpro = idProject;
+                            idhari = idHari;
 
 
                             // A task with no stored end progress arrives as the text "null"; the
@@ -712,8 +710,8 @@ public class ReportTaskActivity extends BaseActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("id_project", NamaProject);
-                params.put("id_hari", NamaHari);
+                params.put("id_project", idProject);
+                params.put("id_hari", idHari);
 
                 return params;
             }
@@ -790,11 +788,11 @@ public class ReportTaskActivity extends BaseActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Item 0 is the Next action; before any task is picked it is disabled and given the black
         // arrow icon.
-        if (isAbleToDownload) {
-            (menu.getItem(0)).setEnabled(true);
+        if (isNextEnabled) {
+            menu.getItem(0).setEnabled(true);
         } else {
-            (menu.getItem(0)).setEnabled(false);
-            (menu.getItem(0)).setIcon(R.drawable.ic_arrow_forward_black_24dp);
+            menu.getItem(0).setEnabled(false);
+            menu.getItem(0).setIcon(R.drawable.ic_arrow_forward_black_24dp);
         }
 
 
