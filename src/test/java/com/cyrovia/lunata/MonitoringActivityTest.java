@@ -28,7 +28,7 @@ public class MonitoringActivityTest extends AppTest {
         assertEquals("Grup Rotor", grup.getAdapter().getItem(1));
         assertEquals("Fajar Nugroho", koor.getAdapter().getItem(1));
         View first = grup.getAdapter().getView(0, null, grup);
-        first.measure(0, 0);
+        first.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         assertTrue(grup.getLayoutParams().height >= 2 * first.getMeasuredHeight());
     }
 }

@@ -90,10 +90,10 @@ public class MonitoringAdapter extends RecyclerView.Adapter<MonitoringAdapter.My
         }
         int totalHeight = 0;
         for (int i = 0; i < listAdapter.getCount(); i++){
-            // measure(0,0) passes UNSPECIFIED for both sides, so each row reports its natural
-            // height without a width limit.
+            // UNSPECIFIED for both sides, so each row reports its natural height without a width
+            // limit.
             View view = listAdapter.getView(i,null,listView);
-            view.measure(0,0);
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             totalHeight += view.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();

@@ -108,9 +108,9 @@ public class ReportingAdapter extends RecyclerView.Adapter<ReportingAdapter.MyVi
         for (int i = 0; i < adpCount; i++) {
             // A null convertView builds each row fresh, only for measuring.
             View listItem = listadp.getView(i, null, listView);
-            // Spec 0 is UNSPECIFIED in both directions, so each row reports its natural height
-            // whatever the list width.
-            listItem.measure(0, 0);
+            // UNSPECIFIED in both directions, so each row reports its natural height whatever
+            // the list width.
+            listItem.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();

@@ -11,10 +11,8 @@ public class SessionManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context _context;
-    /**
-     * 0 equals Context.MODE_PRIVATE, so only this app can read the file.
-     */
-    int PRIVATE_MODE = 0;
+    // Only this app can read the file.
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static String TAG = SessionManager.class.getSimpleName();
 
     public SessionManager(Context context) {
